@@ -1,0 +1,5 @@
+// Stand-in for JEI's IClientToggleState.
+package mezz.jei.common.config;
+
+public interface IClientToggleState {
+}
