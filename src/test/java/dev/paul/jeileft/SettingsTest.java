@@ -1,10 +1,6 @@
 package dev.paul.jeileft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import com.google.gson.Gson;
 
 import dev.paul.jeileft.config.JeiLeftConfig;
 
@@ -28,30 +24,24 @@ class SettingsTest {
         this.file = Files.createDirectories(this.gameDir.resolve("config")).resolve("jei-left.json");
     }
 
-    private JeiLeftConfig saved() throws Exception {
-        return new Gson().fromJson(Files.readString(this.file), JeiLeftConfig.class);
+    private static String settings(int leftPadding, int retryTicks) {
+        return "{\n  \"enabled\": true,\n  \"leftPadding\": " + leftPadding + ",\n  \"retryTicks\": " + retryTicks
+            + ",\n  \"debugLogging\": false\n}";
     }
 
     @Test
     void clientStartClampsSettingsAndFillsAbsentKeys() throws Exception {
         Files.writeString(this.file, "{\"leftPadding\": -3, \"retryTicks\": 0}");
         Launch.startClient();
-        JeiLeftConfig saved = saved();
-        assertEquals(0, saved.leftPadding);
-        assertEquals(1, saved.retryTicks);
-        assertTrue(saved.enabled);
-        assertFalse(saved.debugLogging);
+        assertEquals(settings(0, 1), Files.readString(this.file));
     }
 
     @Test
     void missingOrEmptyFileKeepsDefaults() throws Exception {
         JeiLeftConfig.load();
-        assertEquals(6, saved().leftPadding);
-        assertEquals(40, saved().retryTicks);
+        assertEquals(settings(6, 40), Files.readString(this.file));
         Files.writeString(this.file, "");
-        JeiLeftConfig loaded = JeiLeftConfig.load();
-        assertEquals(6, loaded.leftPadding);
-        assertEquals(40, loaded.retryTicks);
-        assertTrue(loaded.enabled);
+        JeiLeftConfig.load();
+        assertEquals(settings(6, 40), Files.readString(this.file));
     }
 }

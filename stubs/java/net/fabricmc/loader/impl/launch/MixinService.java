@@ -156,7 +156,8 @@ public final class MixinService extends MixinServiceAbstract implements IClassPr
 
         @Override
         public String getPropertyString(IPropertyKey key, String defaultValue) {
-            return String.valueOf(this.values.getOrDefault(key, defaultValue));
+            Object value = this.values.get(key);
+            return value != null ? value.toString() : defaultValue;
         }
     }
 }
