@@ -18,19 +18,13 @@ import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.launch.Launch;
 import net.minecraft.class_310;
-import net.minecraft.class_364;
-import net.minecraft.class_4068;
 import net.minecraft.class_465;
 
 public final class HostExample {
-    record Gui(int guiLeft, int guiXSize, int screenWidth, int screenHeight) implements IGuiProperties {
+    public record Gui(int guiLeft, int guiXSize, int screenWidth, int screenHeight) implements IGuiProperties {
     }
 
-    record Config(boolean isLookupHistoryEnabled, int getMaxLookupHistoryRows) implements IClientConfig {
-    }
-
-    static final class Label implements class_364, class_4068 {
-        int x = 100;
+    public record Config(boolean isLookupHistoryEnabled, int getMaxLookupHistoryRows) implements IClientConfig {
     }
 
     public static void main(String[] args) throws Exception {
@@ -47,7 +41,6 @@ public final class HostExample {
         for (int i = 0; i < widgets.length; i++) {
             screen.method_37063(widgets[i]).updateBounds(new ImmutableRect2i(250 + 50 * i, 10, 20, 20));
         }
-        Label label = screen.method_37063(new Label());
 
         class_310 client = new class_310();
         client.field_1755 = screen;
@@ -58,7 +51,6 @@ public final class HostExample {
         for (int i = 0; i < widgets.length; i++) {
             System.out.println("JEI widget: x " + (250 + 50 * i) + " -> " + widgets[i].getX());
         }
-        System.out.println("Other widget: x 100 -> " + label.x);
 
         Gui gui = new Gui(guiLeft, 176, width, height);
         IngredientListOverlay ingredientList = new IngredientListOverlay();

@@ -37,11 +37,13 @@ class SettingsTest {
     }
 
     @Test
-    void missingOrEmptyFileKeepsDefaults() throws Exception {
+    void missingEmptyOrMalformedFileKeepsDefaults() throws Exception {
         JeiLeftConfig.load();
         assertEquals(settings(6, 40), Files.readString(this.file));
         Files.writeString(this.file, "");
         JeiLeftConfig.load();
         assertEquals(settings(6, 40), Files.readString(this.file));
+        Files.writeString(this.file, "{\"leftPadding\": \"wide\"}");
+        assertEquals(6, JeiLeftConfig.load().leftPadding);
     }
 }

@@ -2,6 +2,7 @@ package dev.paul.jeileft.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -21,8 +22,8 @@ public final class JeiLeftConfig {
     public boolean debugLogging = false;
 
     /**
-     * A missing or unreadable file keeps the defaults. An empty file makes Gson return null, which
-     * also keeps the defaults. Keys absent from the JSON keep their field initializers.
+     * A missing, unreadable or malformed file keeps the defaults. An empty file makes Gson return
+     * null, which also keeps the defaults. Keys absent from the JSON keep their field initializers.
      */
     public static JeiLeftConfig load() {
         Path path = getPath();
@@ -34,8 +35,9 @@ public final class JeiLeftConfig {
                 if (loaded != null) {
                     config = loaded;
                 }
-            } catch (IOException ignored) {
-                // Keep defaults if the file cannot be read.
+            } catch (IOException | JsonParseException ignored) {
+                // Keep defaults, and the user's file unchanged, if it cannot be read or parsed.
+                return config;
             }
         }
 

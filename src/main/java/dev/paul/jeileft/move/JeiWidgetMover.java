@@ -102,8 +102,9 @@ public final class JeiWidgetMover {
         }
 
         int shifted = 0;
+        Set<Object> visited = Collections.newSetFromMap(new IdentityHashMap<>());
         for (Object object : jeiObjects) {
-            if (shiftObject(object, delta)) {
+            if (shiftObject(object, delta, visited)) {
                 shifted++;
             }
         }
@@ -198,10 +199,9 @@ public final class JeiWidgetMover {
         }
     }
 
-    private boolean shiftObject(Object object, int delta) {
-        // Breadth-first walk through nested fields. The identity-based visited set stops reference
-        // cycles from looping.
-        Set<Object> visited = Collections.newSetFromMap(new IdentityHashMap<>());
+    private boolean shiftObject(Object object, int delta, Set<Object> visited) {
+        // Breadth-first walk through nested fields. The identity-based visited set, shared by all
+        // widgets, stops reference cycles from looping and shifts a shared object once.
         ArrayDeque<Object> queue = new ArrayDeque<>();
         queue.add(object);
         boolean shifted = false;
@@ -212,8 +212,8 @@ public final class JeiWidgetMover {
                 continue;
             }
 
-            shifted |= tryShiftWithSetter(current, delta);
-            shifted |= tryShiftNamedFields(current, delta);
+            // A setter's backing field is not shifted again.
+            shifted |= tryShiftWithSetter(current, delta) || tryShiftNamedFields(current, delta);
 
             for (Field field : getAllFields(current.getClass())) {
                 Class<?> type = field.getType();

@@ -3,8 +3,9 @@ package dev.paul.jeileft.mixin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import mezz.jei.api.gui.handlers.IGuiProperties;
-import mezz.jei.common.config.IClientConfig;
+import host.HostExample.Config;
+import host.HostExample.Gui;
+
 import mezz.jei.gui.elements.IconButton;
 import mezz.jei.gui.overlay.IngredientGridWithNavigation;
 import mezz.jei.gui.overlay.IngredientListOverlay;
@@ -14,12 +15,6 @@ import mezz.jei.gui.overlay.bookmarks.history.LookupHistoryOverlay;
 import org.junit.jupiter.api.Test;
 
 class OverlayLayoutTest {
-    record Gui(int guiLeft, int guiXSize, int screenWidth, int screenHeight) implements IGuiProperties {
-    }
-
-    record Config(boolean isLookupHistoryEnabled, int getMaxLookupHistoryRows) implements IClientConfig {
-    }
-
     final IngredientGridWithNavigation grid = new IngredientGridWithNavigation();
     final LookupHistoryOverlay history = new LookupHistoryOverlay(true);
     final IconButton bookmarkButton = new IconButton();

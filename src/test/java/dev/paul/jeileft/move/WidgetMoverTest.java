@@ -8,6 +8,7 @@ import java.nio.file.Path;
 
 import mezz.jei.common.util.ImmutableRect2i;
 import mezz.jei.gui.elements.IconButton;
+import mezz.jei.gui.elements.SetterWidget;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
@@ -56,6 +57,17 @@ class WidgetMoverTest {
         assertEquals(6, first.getX());
         assertEquals(56, second.getX());
         assertEquals(100, other.x);
+    }
+
+    @Test
+    void sharedOrSetterBackedPositionsShiftOnce() {
+        class_465<?> screen = new class_465<>();
+        IconButton first = addButton(screen, 250);
+        screen.method_37063(new IconButton()).updateBounds(first.getArea());
+        SetterWidget widget = screen.method_37063(new SetterWidget());
+        open(screen).tick(this.client);
+        assertEquals(6, first.getX());
+        assertEquals(56, widget.x);
     }
 
     @Test
