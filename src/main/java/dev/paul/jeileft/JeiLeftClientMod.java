@@ -12,7 +12,7 @@ public final class JeiLeftClientMod implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        // Loading also rewrites the config file, filling in defaults and clamped values.
+        // Loading also rewrites a readable config file, filling in defaults and clamped values.
         JeiWidgetMover mover = new JeiWidgetMover(JeiLeftConfig.load());
         ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> mover.onScreenInit(screen));
         ClientTickEvents.END_CLIENT_TICK.register(mover::tick);
