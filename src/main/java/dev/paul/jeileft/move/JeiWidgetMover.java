@@ -129,7 +129,7 @@ public final class JeiWidgetMover {
         return objects;
     }
 
-    private void addJeiObjects(Set<Object> objects, java.util.List<?> source) {
+    private void addJeiObjects(Set<Object> objects, List<?> source) {
         for (Object object : source) {
             if (object == null) {
                 continue;
