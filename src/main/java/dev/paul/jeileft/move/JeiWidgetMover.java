@@ -10,7 +10,6 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
 import net.minecraft.class_310;
@@ -315,6 +314,6 @@ public final class JeiWidgetMover {
             Collections.addAll(fields, current.getDeclaredFields());
             current = current.getSuperclass();
         }
-        return fields.stream().filter(Objects::nonNull).toList();
+        return fields.stream().toList();
     }
 }
