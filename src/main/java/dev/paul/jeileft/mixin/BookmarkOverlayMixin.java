@@ -80,9 +80,9 @@ public abstract class BookmarkOverlayMixin {
 
         // The grid size is captured before updateBounds, so updateLayout is told whether the slot
         // count changed.
-        int legacySize = this.contents.size();
+        int previousSize = this.contents.size();
         this.contents.updateBounds(availableContentsArea, guiExclusionAreas, mouseExclusionArea);
-        boolean isContentsSizeChanged = legacySize != this.contents.size();
+        boolean isContentsSizeChanged = previousSize != this.contents.size();
         this.contents.updateLayout(isContentsSizeChanged);
 
         // For a 480x270 screen, buttons sit at y = 270 - 6 - 20 = 244. The history button is at x
